@@ -1,5 +1,6 @@
 package com.weldanex.spi.crypto;
 
+import cn.hutool.core.exceptions.UtilException;
 import cn.hutool.core.util.HexUtil;
 import cn.hutool.crypto.SmUtil;
 import cn.hutool.crypto.symmetric.SM4;
@@ -98,8 +99,12 @@ public final class Sm4Util {
      * @return 解密后的明文字符串
      */
     public static String decryptFromBase64(String cipherText, String keyBase64) {
-        byte[] decrypted = decrypt(HexUtil.decodeHex(cipherText), keyBase64);
-        return new String(decrypted);
+        try {
+            byte[] decrypted = decrypt(HexUtil.decodeHex(cipherText), keyBase64);
+            return new String(decrypted);
+        } catch (UtilException e) {
+            throw new BizException(ErrorCode.CRYPTO_SM4_ERROR, "SM4密文解析失败", e);
+        }
     }
 
     // ==================== Cipher流加解密（适用于大文件） ====================
