@@ -1,12 +1,14 @@
 package com.weldanex.spi.crypto;
 
 import cn.hutool.core.util.HexUtil;
+import cn.hutool.crypto.KeyUtil;
 import cn.hutool.crypto.asymmetric.KeyType;
 import cn.hutool.crypto.asymmetric.SM2;
 
 import com.weldanex.common.result.BizException;
 import com.weldanex.common.result.ErrorCode;
 
+import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -72,8 +74,7 @@ public final class Sm2Util {
      */
     public static PublicKey base64ToPublicKey(String hex) {
         try {
-            SM2 sm2 = new SM2(null, HexUtil.decodeHex(hex));
-            return sm2.getPublicKey();
+            return KeyUtil.generatePublicKey("SM2", HexUtil.decodeHex(hex));
         } catch (Exception e) {
             throw new BizException(ErrorCode.CRYPTO_SM2_ERROR, "SM2公钥解析失败", e);
         }
@@ -88,8 +89,7 @@ public final class Sm2Util {
      */
     public static PrivateKey base64ToPrivateKey(String hex) {
         try {
-            SM2 sm2 = new SM2(HexUtil.decodeHex(hex), null);
-            return sm2.getPrivateKey();
+            return KeyUtil.generatePrivateKey("SM2", HexUtil.decodeHex(hex));
         } catch (Exception e) {
             throw new BizException(ErrorCode.CRYPTO_SM2_ERROR, "SM2私钥解析失败", e);
         }
@@ -139,7 +139,7 @@ public final class Sm2Util {
      * @return 十六进制编码的密文
      */
     public static String encryptToBase64(String plainText, PublicKey publicKey) {
-        byte[] encrypted = encrypt(plainText.getBytes(), publicKey);
+        byte[] encrypted = encrypt(plainText.getBytes(StandardCharsets.UTF_8), publicKey);
         return HexUtil.encodeHexStr(encrypted);
     }
 
@@ -152,7 +152,7 @@ public final class Sm2Util {
      */
     public static String decryptFromBase64(String cipherText, PrivateKey privateKey) {
         byte[] decrypted = decrypt(HexUtil.decodeHex(cipherText), privateKey);
-        return new String(decrypted);
+        return new String(decrypted, StandardCharsets.UTF_8);
     }
 
 }

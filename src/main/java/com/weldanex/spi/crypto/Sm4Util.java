@@ -9,6 +9,7 @@ import com.weldanex.common.result.BizException;
 import com.weldanex.common.result.ErrorCode;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -87,7 +88,7 @@ public final class Sm4Util {
      * @return 十六进制编码的密文
      */
     public static String encryptToBase64(String plainText, String keyBase64) {
-        byte[] encrypted = encrypt(plainText.getBytes(), keyBase64);
+        byte[] encrypted = encrypt(plainText.getBytes(StandardCharsets.UTF_8), keyBase64);
         return HexUtil.encodeHexStr(encrypted);
     }
 
@@ -101,7 +102,7 @@ public final class Sm4Util {
     public static String decryptFromBase64(String cipherText, String keyBase64) {
         try {
             byte[] decrypted = decrypt(HexUtil.decodeHex(cipherText), keyBase64);
-            return new String(decrypted);
+            return new String(decrypted, StandardCharsets.UTF_8);
         } catch (UtilException e) {
             throw new BizException(ErrorCode.CRYPTO_SM4_ERROR, "SM4密文解析失败", e);
         }
