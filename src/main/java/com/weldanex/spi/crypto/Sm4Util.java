@@ -2,6 +2,7 @@ package com.weldanex.spi.crypto;
 
 import cn.hutool.core.exceptions.UtilException;
 import cn.hutool.core.util.HexUtil;
+import cn.hutool.crypto.SecureUtil;
 import cn.hutool.crypto.SmUtil;
 import cn.hutool.crypto.symmetric.SM4;
 
@@ -18,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * SM4国密对称加密工具类
- * 基于Hutool SM4和JDK JCE标准Cipher实现，流式Cipher可用于大文件加密场景
+ * 基于Hutool SM4和JCE标准Cipher（由BouncyCastle提供SM4）实现，流式Cipher可用于大文件加密场景
  * Cipher使用ECB模式 + PKCS5Padding填充
  */
 public final class Sm4Util {
@@ -111,7 +112,7 @@ public final class Sm4Util {
     // ==================== Cipher流加解密（适用于大文件） ====================
 
     /**
-     * 创建SM4加密Cipher，使用JDK标准JCE实现
+     * 创建SM4加密Cipher，使用BouncyCastle提供的JCE实现
      *
      * @param keyBase64 十六进制编码的SM4密钥
      * @return 初始化好的加密Cipher
@@ -120,7 +121,7 @@ public final class Sm4Util {
     public static Cipher createEncryptCipher(String keyBase64) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(HexUtil.decodeHex(keyBase64), ALGORITHM);
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            Cipher cipher = SecureUtil.createCipher(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             return cipher;
         } catch (Exception e) {
@@ -129,7 +130,7 @@ public final class Sm4Util {
     }
 
     /**
-     * 创建SM4解密Cipher，使用JDK标准JCE实现
+     * 创建SM4解密Cipher，使用BouncyCastle提供的JCE实现
      *
      * @param keyBase64 十六进制编码的SM4密钥
      * @return 初始化好的解密Cipher
@@ -138,7 +139,7 @@ public final class Sm4Util {
     public static Cipher createDecryptCipher(String keyBase64) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(HexUtil.decodeHex(keyBase64), ALGORITHM);
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
+            Cipher cipher = SecureUtil.createCipher(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return cipher;
         } catch (Exception e) {

@@ -7,7 +7,13 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import com.weldanex.common.result.BizException;
 import com.weldanex.common.result.ErrorCode;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.security.Security;
+import java.util.Random;
+
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +39,18 @@ class Sm4UtilTest {
         assertEquals(ErrorCode.CRYPTO_SM4_ERROR, wrongKey.getErrorCode());
         BizException notHex = assertThrows(BizException.class, () -> SmCryptoUtil.decryptSm4("not hex!", key));
         assertEquals(ErrorCode.CRYPTO_SM4_ERROR, notHex.getErrorCode());
+    }
+
+    @Test
+    void streamsLikeEncryptWithoutRegisteredProvider() throws IOException {
+        // 与全新JVM一样：JDK自带的提供者中没有SM4
+        Security.removeProvider(BouncyCastleProvider.PROVIDER_NAME);
+        String key = Sm4Util.generateKey();
+        byte[] data = new byte[5000];
+        new Random(1).nextBytes(data);
+
+        byte[] encrypted = Sm4Util.wrapEncryptStream(new ByteArrayInputStream(data), key).readAllBytes();
+        assertArrayEquals(Sm4Util.encrypt(data, key), encrypted);
+        assertArrayEquals(data, Sm4Util.wrapDecryptStream(new ByteArrayInputStream(encrypted), key).readAllBytes());
     }
 }
