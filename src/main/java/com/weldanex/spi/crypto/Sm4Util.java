@@ -51,13 +51,13 @@ public final class Sm4Util {
      * SM4加密字节数组
      *
      * @param data 待加密数据
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 加密后的字节数组
      * @throws BizException 加密失败时抛出
      */
-    public static byte[] encrypt(byte[] data, String keyBase64) {
+    public static byte[] encrypt(byte[] data, String keyHex) {
         try {
-            SM4 sm4 = SmUtil.sm4(HexUtil.decodeHex(keyBase64));
+            SM4 sm4 = SmUtil.sm4(HexUtil.decodeHex(keyHex));
             return sm4.encrypt(data);
         } catch (Exception e) {
             throw new BizException(ErrorCode.CRYPTO_SM4_ERROR, "SM4加密失败", e);
@@ -68,13 +68,13 @@ public final class Sm4Util {
      * SM4解密字节数组
      *
      * @param data 待解密数据
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 解密后的字节数组
      * @throws BizException 解密失败时抛出
      */
-    public static byte[] decrypt(byte[] data, String keyBase64) {
+    public static byte[] decrypt(byte[] data, String keyHex) {
         try {
-            SM4 sm4 = SmUtil.sm4(HexUtil.decodeHex(keyBase64));
+            SM4 sm4 = SmUtil.sm4(HexUtil.decodeHex(keyHex));
             return sm4.decrypt(data);
         } catch (Exception e) {
             throw new BizException(ErrorCode.CRYPTO_SM4_ERROR, "SM4解密失败", e);
@@ -85,11 +85,11 @@ public final class Sm4Util {
      * SM4加密字符串，返回十六进制编码
      *
      * @param plainText 明文字符串
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 十六进制编码的密文
      */
-    public static String encryptToBase64(String plainText, String keyBase64) {
-        byte[] encrypted = encrypt(plainText.getBytes(StandardCharsets.UTF_8), keyBase64);
+    public static String encryptToBase64(String plainText, String keyHex) {
+        byte[] encrypted = encrypt(plainText.getBytes(StandardCharsets.UTF_8), keyHex);
         return HexUtil.encodeHexStr(encrypted);
     }
 
@@ -97,12 +97,12 @@ public final class Sm4Util {
      * SM4解密十六进制编码的密文
      *
      * @param cipherText 十六进制编码的密文
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 解密后的明文字符串
      */
-    public static String decryptFromBase64(String cipherText, String keyBase64) {
+    public static String decryptFromBase64(String cipherText, String keyHex) {
         try {
-            byte[] decrypted = decrypt(HexUtil.decodeHex(cipherText), keyBase64);
+            byte[] decrypted = decrypt(HexUtil.decodeHex(cipherText), keyHex);
             return new String(decrypted, StandardCharsets.UTF_8);
         } catch (UtilException e) {
             throw new BizException(ErrorCode.CRYPTO_SM4_ERROR, "SM4密文解析失败", e);
@@ -114,13 +114,13 @@ public final class Sm4Util {
     /**
      * 创建SM4加密Cipher，使用BouncyCastle提供的JCE实现
      *
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 初始化好的加密Cipher
      * @throws BizException 初始化失败时抛出
      */
-    public static Cipher createEncryptCipher(String keyBase64) {
+    public static Cipher createEncryptCipher(String keyHex) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(HexUtil.decodeHex(keyBase64), ALGORITHM);
+            SecretKeySpec keySpec = new SecretKeySpec(HexUtil.decodeHex(keyHex), ALGORITHM);
             Cipher cipher = SecureUtil.createCipher(TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
             return cipher;
@@ -132,13 +132,13 @@ public final class Sm4Util {
     /**
      * 创建SM4解密Cipher，使用BouncyCastle提供的JCE实现
      *
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 初始化好的解密Cipher
      * @throws BizException 初始化失败时抛出
      */
-    public static Cipher createDecryptCipher(String keyBase64) {
+    public static Cipher createDecryptCipher(String keyHex) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(HexUtil.decodeHex(keyBase64), ALGORITHM);
+            SecretKeySpec keySpec = new SecretKeySpec(HexUtil.decodeHex(keyHex), ALGORITHM);
             Cipher cipher = SecureUtil.createCipher(TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
             return cipher;
@@ -151,11 +151,11 @@ public final class Sm4Util {
      * 用CipherInputStream包装输入流，用于流式加密
      *
      * @param inputStream 原始输入流
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 加密流（使用JDK标准CipherInputStream）
      */
-    public static CipherInputStream wrapEncryptStream(InputStream inputStream, String keyBase64) {
-        Cipher cipher = createEncryptCipher(keyBase64);
+    public static CipherInputStream wrapEncryptStream(InputStream inputStream, String keyHex) {
+        Cipher cipher = createEncryptCipher(keyHex);
         return new CipherInputStream(inputStream, cipher);
     }
 
@@ -163,11 +163,11 @@ public final class Sm4Util {
      * 用CipherInputStream包装输入流，用于流式解密
      *
      * @param inputStream 原始输入流
-     * @param keyBase64 十六进制编码的SM4密钥
+     * @param keyHex 十六进制编码的SM4密钥
      * @return 解密流（使用JDK标准CipherInputStream）
      */
-    public static CipherInputStream wrapDecryptStream(InputStream inputStream, String keyBase64) {
-        Cipher cipher = createDecryptCipher(keyBase64);
+    public static CipherInputStream wrapDecryptStream(InputStream inputStream, String keyHex) {
+        Cipher cipher = createDecryptCipher(keyHex);
         return new CipherInputStream(inputStream, cipher);
     }
 

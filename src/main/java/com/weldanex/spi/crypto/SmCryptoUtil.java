@@ -27,29 +27,29 @@ public final class SmCryptoUtil {
     /**
      * SM4加密字符串
      */
-    public static String encryptSm4(String plainText, String keyBase64) {
-        return Sm4Util.encryptToBase64(plainText, keyBase64);
+    public static String encryptSm4(String plainText, String keyHex) {
+        return Sm4Util.encryptToBase64(plainText, keyHex);
     }
 
     /**
      * SM4解密字符串
      */
-    public static String decryptSm4(String cipherText, String keyBase64) {
-        return Sm4Util.decryptFromBase64(cipherText, keyBase64);
+    public static String decryptSm4(String cipherText, String keyHex) {
+        return Sm4Util.decryptFromBase64(cipherText, keyHex);
     }
 
     /**
      * SM4加密字节数组
      */
-    public static byte[] encryptSm4Bytes(byte[] data, String keyBase64) {
-        return Sm4Util.encrypt(data, keyBase64);
+    public static byte[] encryptSm4Bytes(byte[] data, String keyHex) {
+        return Sm4Util.encrypt(data, keyHex);
     }
 
     /**
      * SM4解密字节数组
      */
-    public static byte[] decryptSm4Bytes(byte[] data, String keyBase64) {
-        return Sm4Util.decrypt(data, keyBase64);
+    public static byte[] decryptSm4Bytes(byte[] data, String keyHex) {
+        return Sm4Util.decrypt(data, keyHex);
     }
 
     // ==================== SM2便捷方法 ====================
@@ -58,8 +58,8 @@ public final class SmCryptoUtil {
      * SM2公钥加密字符串
      * 传入十六进制编码的公钥，内部自动转换
      */
-    public static String encryptSm2(String plainText, String publicKeyBase64) {
-        PublicKey publicKey = Sm2Util.base64ToPublicKey(publicKeyBase64);
+    public static String encryptSm2(String plainText, String publicKeyHex) {
+        PublicKey publicKey = Sm2Util.base64ToPublicKey(publicKeyHex);
         return Sm2Util.encryptToBase64(plainText, publicKey);
     }
 
@@ -67,8 +67,8 @@ public final class SmCryptoUtil {
      * SM2私钥解密字符串
      * 传入十六进制编码的私钥，内部自动转换
      */
-    public static String decryptSm2(String cipherText, String privateKeyBase64) {
-        PrivateKey privateKey = Sm2Util.base64ToPrivateKey(privateKeyBase64);
+    public static String decryptSm2(String cipherText, String privateKeyHex) {
+        PrivateKey privateKey = Sm2Util.base64ToPrivateKey(privateKeyHex);
         return Sm2Util.decryptFromBase64(cipherText, privateKey);
     }
 
